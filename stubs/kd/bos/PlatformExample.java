@@ -1,4 +1,4 @@
-/* Start example: plays the platform's part. It puts a little data into the stand-in store, opens one page and calls every job through the service interfaces. */
+/* Start example, a stand-in for the platform: puts data into the store, opens a page and calls every job. */
 package kd.bos;
 
 import java.util.Date;
@@ -11,14 +11,8 @@ import kd.bos.dataentity.entity.DynamicObjectCollection;
 import kd.bos.dataentity.entity.MemoryStore;
 import kd.bos.mvc.BillFormView;
 import kd.hr.hbp.business.servicehelper.HRBaseServiceHelper;
-import kd.hr.htm.mservice.ActivityFillService;
-import kd.hr.htm.mservice.QuitApplyCallbackService;
-import kd.hr.htm.mservice.QuitBillQuery;
-import kd.hr.htm.mservice.ShareServiceImpl;
-import kd.hr.htm.mservice.api.IActivityFillService;
-import kd.hr.htm.mservice.api.IQuitApplyCallbackService;
-import kd.hr.htm.mservice.api.IQuitBillQuery;
-import kd.hr.htm.mservice.api.IShareService;
+import kd.hr.htm.mservice.*;
+import kd.hr.htm.mservice.api.*;
 
 public final class PlatformExample {
 

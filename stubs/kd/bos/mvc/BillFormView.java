@@ -1,4 +1,4 @@
-/* Stand-in for a page of the platform: one bill open under a page id in the current session; its operations run on that bill. */
+/* Stand-in for a platform page: one bill open under a page id; its operations run on that bill. */
 package kd.bos.mvc;
 
 import java.util.ArrayList;

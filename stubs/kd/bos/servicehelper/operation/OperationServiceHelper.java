@@ -1,4 +1,4 @@
-/* Stand-in for the platform's operation service: save, submit and submiteffectlist store the bills with their status. */
+/* Stand-in for the platform's operation service: stores the bills with the operation's status. */
 package kd.bos.servicehelper.operation;
 
 import java.util.Map;

@@ -32,6 +32,6 @@ public class OperationResult {
 
     @Override
     public String toString() {
-        return "OperationResult{success=" + success + ", message=" + message + ", ids=" + successPkIds + "}";
+        return "success=" + success + ", message=" + message + ", ids=" + successPkIds;
     }
 }
