@@ -34,7 +34,9 @@ public class QuitBillQuery implements IQuitBillQuery {
         DynamicObject quitBill = QuitApplyHelper.getInstance().queryOne(SELECT_FIELDS, billId);
         // Capacity 8 holds the four entries without resizing.
         Map<String, Object> quitBillMap = new HashMap<>(8);
-        dynamicObjectToMap(quitBill, quitBillMap);
+        if (quitBill != null) {
+            dynamicObjectToMap(quitBill, quitBillMap);
+        }
         return quitBillMap;
     }
 

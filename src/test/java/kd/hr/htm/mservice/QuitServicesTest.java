@@ -95,6 +95,7 @@ class QuitServicesTest {
     void queryQuitBillByIdGivesTheDatesAndReferenceIds() {
         assertEquals(Map.of("contractenddate", new Date(1798675200000L), "lastworkdate", new Date(1796083200000L),
             "quittype", 31L, "chgreason", 41L), quitBillQuery.queryQuitBillById(1L));
+        assertEquals(Map.of(), quitBillQuery.queryQuitBillById(999L));
     }
 
     @Test
