@@ -50,7 +50,7 @@ public class ActivityFillService implements IActivityFillService {
 
         //获取活动实例信息
         DynamicObject activityIns = new HRBaseServiceHelper("hrcs_activityins")
-            .queryOriginalOne("activity,actscheme,taskstatus", (Long) businessObject.getLong("activityins"));
+            .queryOriginalOne("activity,actscheme,taskstatus", businessObject.getLong("activityins"));
         // From here on, an early return leaves quitapply_id, employee and dephis set on the object
         // in memory only; nothing has been saved yet.
         if (activityIns == null) {
@@ -94,7 +94,7 @@ public class ActivityFillService implements IActivityFillService {
         // Only the first actinfo row's sla is read, and it is treated as hours. Example: trigger
         // at 10:00 with sla 24 gives a deadline of 10:00 the next day; sla 0 makes the deadline
         // equal the trigger time.
-        int sla = ((DynamicObject)actInfoEntries.get(0)).getInt("sla");
+        int sla = actInfoEntries.get(0).getInt("sla");
         //填充流程详单信息
         Date date = new Date();
         businessObject.set("triggertime", date);
@@ -158,8 +158,7 @@ public class ActivityFillService implements IActivityFillService {
         }
         // Only the fields that afterInvoke reads or writes are loaded; this partial object is what
         // gets passed to the update.
-        DynamicObject billDy = QuitApplyHelper.getInstance().queryOne("activityplan,activitystatus,interviewstatus,bb_em_tid,bb_po_adminorg",
+        return QuitApplyHelper.getInstance().queryOne("activityplan,activitystatus,interviewstatus,bb_em_tid,bb_po_adminorg",
             billId);
-        return billDy;
     }
 }

@@ -53,7 +53,7 @@ public class ShareServiceImpl implements IShareService {
         }
         // When the view has no IClientViewProxy service, "acts" stays an empty list.
         List<Object> acts = new ArrayList<>(0);
-        IClientViewProxy clientViewProxy = (IClientViewProxy)formView.getService(IClientViewProxy.class);
+        IClientViewProxy clientViewProxy = formView.getService(IClientViewProxy.class);
         if (clientViewProxy != null) {
             acts = clientViewProxy.getActionResult();
         }
